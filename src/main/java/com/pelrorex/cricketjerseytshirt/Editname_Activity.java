@@ -201,7 +201,7 @@ public class Editname_Activity extends AppCompatActivity implements TextWatcher 
                 applyTextColor();
             }
         });
-        ambilWarnaDialog.d();
+        ambilWarnaDialog.show();
 
     }
 
@@ -289,10 +289,10 @@ public class Editname_Activity extends AppCompatActivity implements TextWatcher 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editname_);
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a("Enter Your Text");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Enter Your Text");
         }
         canvasLayout = (FrameLayout) findViewById(R.id.rl_image);
         Intent intent = getIntent();

@@ -67,7 +67,7 @@ public class NameActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_name);
-        g().a(getString(R.string.app_name));
+        getSupportActionBar().setTitle(getString(R.string.app_name));
         helper = new com.pelrorex.cricketjerseytshirt.utils.AppActions(this);
         GridView gridView = (GridView) findViewById(R.id.grid_view);
 

@@ -37,12 +37,12 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         controlsCard = (CardView) findViewById(R.id.controls);
         acceptButton = (Button) findViewById(R.id.accept);
         cancelButton = (Button) findViewById(R.id.cancel);
-        g().a("Privacy Policy");
+        getSupportActionBar().setTitle("Privacy Policy");
         privacyPoliy.loadUrl("file:///android_asset/privacy.html");
         // With "fromMenu", the accept and cancel controls are hidden.
         if (getIntent().getBooleanExtra("fromMenu", false)) {
             controlsCard.setVisibility(View.GONE);
-            g().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,17 +64,17 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                         AlertDialog.Builder(PrivacyPolicyActivity.this);
                 // "Yes" finishes the activity and ends the process. "No" only closes the dialog,
                 // leaving the policy on screen.
-                builder.b("To continue, You have to accept our Privacy Policy. Do you really want to exit application?").a(false).a("Yes", new DialogInterface.OnClickListener() {
+                builder.setMessage("To continue, You have to accept our Privacy Policy. Do you really want to exit application?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         PrivacyPolicyActivity.this.finish();
                         System.exit(0);
                     }
-                }).b("No", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
     }
