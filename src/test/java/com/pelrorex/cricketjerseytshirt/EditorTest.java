@@ -3,6 +3,7 @@ package com.pelrorex.cricketjerseytshirt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -75,9 +77,12 @@ public class EditorTest {
         assertEquals("Kohli", editor.nameText.getText().toString());
         touch(editor.numberText, MotionEvent.ACTION_DOWN, 10, 10);
         assertEquals(InputType.TYPE_CLASS_NUMBER, editor.nameEdit.getInputType());
+        assertEquals("Your Number", editor.nameEdit.getHint().toString());
         editor.nameEdit.setText("18");
         assertEquals("18", editor.numberText.getText().toString());
         assertEquals("Kohli", editor.nameText.getText().toString());
+        shadowOf(editor).clickMenuItem(android.R.id.home);
+        assertTrue(editor.isFinishing());
     }
 
     @Test
@@ -89,7 +94,7 @@ public class EditorTest {
         touch(number, MotionEvent.ACTION_MOVE, 140, 70);
         assertEquals(x + 40, centerX(number), 0.01);
         assertEquals(y - 30, centerY(number), 0.01);
-        assertEquals(x, centerX(editor.nameText) , 1);
+        assertEquals(x, centerX(editor.nameText), 1);
     }
 
     @Test
@@ -119,6 +124,7 @@ public class EditorTest {
 
         share.findViewById(R.id.save).performClick();
         Bitmap saved = BitmapFactory.decodeFile(share.savedFile.getPath());
+        assertEquals("Saved to " + share.savedFile, ShadowToast.getTextOfLatestToast());
         assertEquals(frame.getHeight(), saved.getHeight());
         assertEquals(new File(share.getExternalFilesDir("Pictures"), share.savedFile.getName()), share.savedFile);
 

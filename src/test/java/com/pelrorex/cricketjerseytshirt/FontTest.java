@@ -1,10 +1,12 @@
 package com.pelrorex.cricketjerseytshirt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
@@ -59,7 +61,8 @@ public class FontTest {
         float before = width(editor.numberText.getTypeface());
         EditorTest.touch(editor.numberText, MotionEvent.ACTION_DOWN, 10, 10);
         editor.fontButton.performClick();
-        ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.font_list)).setSelection(6);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.font_list)).setSelection(6);
         shadowOf(Looper.getMainLooper()).idle();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().equals("fonts")) {
@@ -73,5 +76,7 @@ public class FontTest {
         assertNotEquals(width(Typeface.createFromFile("stubs/fonts/Almendra SC.ttf")), served, 1);
         assertEquals(served, width(editor.numberText.getTypeface()), 0.01);
         assertSame(nameTypeface, editor.nameText.getTypeface());
+        dialog.findViewById(R.id.bb).performClick();
+        assertFalse(dialog.isShowing());
     }
 }
