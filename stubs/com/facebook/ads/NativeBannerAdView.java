@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK (not served here): renders a native banner as a
-// plain grey placeholder of the type's height.
+// plain grey placeholder 120dp high, the one type the app asks for.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,13 +11,7 @@ import android.widget.TextView;
 
 public class NativeBannerAdView {
     public enum Type {
-        HEIGHT_120(120);
-
-        final int heightDp;
-
-        Type(int heightDp) {
-            this.heightDp = heightDp;
-        }
+        HEIGHT_120
     }
 
     public static View render(Context context, NativeBannerAd ad, Type type) {
@@ -26,7 +20,7 @@ public class NativeBannerAdView {
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(Color.LTGRAY);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (type.heightDp * context.getResources().getDisplayMetrics().density)));
+                (int) (120 * context.getResources().getDisplayMetrics().density)));
         return view;
     }
 }
