@@ -218,6 +218,17 @@ public class Editname_Activity extends AppCompatActivity implements TextWatcher 
         return fontHandler;
     }
 
+    /**
+     * Quits the "fonts" thread, if a font request started it, so that it ends with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (fontHandler != null) {
+            fontHandler.getLooper().quit();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Rebuilds the font list from R.array.family_names each time the dialog opens. Choosing an

@@ -43,7 +43,7 @@ public class FontTest {
     }
 
     @Test
-    public void pickedFamilyComesFromTheProviderAndGoesToTheActiveText() {
+    public void pickedFamilyComesFromTheProviderAndGoesToTheActiveText() throws Exception {
         Editname_Activity editor = EditorTest.openEditor(0);
         // The host's part: Google Play services, signed with a certificate that the app trusts.
         ProviderInfo provider = new ProviderInfo();
@@ -64,9 +64,11 @@ public class FontTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Spinner) dialog.findViewById(R.id.font_list)).setSelection(6);
         shadowOf(Looper.getMainLooper()).idle();
+        HandlerThread fonts = null;
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().equals("fonts")) {
-                shadowOf(((HandlerThread) thread).getLooper()).idle();
+                fonts = (HandlerThread) thread;
+                shadowOf(fonts.getLooper()).idle();
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,5 +80,10 @@ public class FontTest {
         assertSame(nameTypeface, editor.nameText.getTypeface());
         dialog.findViewById(R.id.bb).performClick();
         assertFalse(dialog.isShowing());
+        // Leaving the screen (here a turn of the phone) ends its font thread.
+        editor.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        fonts.join(5000);
+        assertFalse(fonts.isAlive());
     }
 }
