@@ -35,6 +35,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.pelrorex.cricketjerseytshirt.utils.ImageHolder;
+import com.pelrorex.cricketjerseytshirt.widget.DraggableTextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +53,7 @@ public class Editname_Activity extends AppCompatActivity implements TextWatcher 
      * activeText is the target for typing, colour and font changes. After onCreate it always
      * refers to nameText or numberText.
      */
-    com.pelrorex.cricketjerseytshirt.widget.DraggableTextView nameText, numberText, activeText;
+    DraggableTextView nameText, numberText, activeText;
     /**
      * Read from the "id" extra and used directly as an index into jerseyImages, so it must be in
      * 0..29.
@@ -285,9 +286,9 @@ public class Editname_Activity extends AppCompatActivity implements TextWatcher 
         });
 
         Button button = (Button) dialogLayout.findViewById(R.id.bb);
-        button.setOnClickListener(new android.view.View.OnClickListener() {
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 fontDialog.dismiss();
             }
         });
@@ -316,9 +317,9 @@ public class Editname_Activity extends AppCompatActivity implements TextWatcher 
         imageView.setImageResource(jerseyImages[position]);
         colorButton = (ImageView) findViewById(R.id.color);
         fontButton = (ImageView) findViewById(R.id.font);
-        nameText = new com.pelrorex.cricketjerseytshirt.widget.DraggableTextView(this);
-        numberText = new com.pelrorex.cricketjerseytshirt.widget.DraggableTextView(this);
-        activeText = new com.pelrorex.cricketjerseytshirt.widget.DraggableTextView(this);
+        nameText = new DraggableTextView(this);
+        numberText = new DraggableTextView(this);
+        activeText = new DraggableTextView(this);
         nameText.setText("Your Name  Here");
         numberText.setText("Number");
         nameEdit = (EditText) findViewById(R.id.edt_name);

@@ -17,12 +17,13 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.pelrorex.cricketjerseytshirt.utils.AppActions;
 
 /**
  * Start screen: a grid of jerseys. Tapping one opens the editor with the tapped position as "id".
  */
 public class NameActivity extends AppCompatActivity {
-    com.pelrorex.cricketjerseytshirt.utils.AppActions helper;
+    AppActions helper;
     NativeBannerAd nativeBannerAd;
     /**
      * Same order and length as Editname_Activity.jerseyImages, which turns the position back into
@@ -68,14 +69,14 @@ public class NameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_name);
         getSupportActionBar().setTitle(getString(R.string.app_name));
-        helper = new com.pelrorex.cricketjerseytshirt.utils.AppActions(this);
+        helper = new AppActions(this);
         GridView gridView = (GridView) findViewById(R.id.grid_view);
 
 
         gridView.setAdapter(new JerseyGridAdapter(this, jerseyImages));
 
 
-        gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
                 Intent intent = new Intent(NameActivity.this, Editname_Activity.class);
