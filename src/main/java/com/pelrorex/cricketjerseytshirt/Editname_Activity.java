@@ -181,8 +181,8 @@ public class Editname_Activity extends AppCompatActivity implements TextWatcher 
     private class ColorPickerOpener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            InputMethodManager mgr = (InputMethodManager) getSystemService(Editname_Activity.this.INPUT_METHOD_SERVICE);
-            mgr.hideSoftInputFromWindow(Editname_Activity.this.getCurrentFocus().getWindowToken(), 0);
+            InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            mgr.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             openColorPicker(true);
         }
     }
@@ -241,7 +241,7 @@ public class Editname_Activity extends AppCompatActivity implements TextWatcher 
         final Dialog fontDialog = new Dialog(this, R.style.FontDialog);
         fontDialog.setTitle("Select Font");
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_layoput, null);
-        Spinner spinner = (Spinner) dialogLayout.findViewById(R.id.font_list);
+        Spinner spinner = dialogLayout.findViewById(R.id.font_list);
         FontSpinnerAdapter adapter = new FontSpinnerAdapter(getApplicationContext(), this, fontNames);
         spinner.setAdapter(adapter);
         fontDialog.setContentView(dialogLayout);
@@ -285,7 +285,7 @@ public class Editname_Activity extends AppCompatActivity implements TextWatcher 
             }
         });
 
-        Button button = (Button) dialogLayout.findViewById(R.id.bb);
+        Button button = dialogLayout.findViewById(R.id.bb);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,23 +306,23 @@ public class Editname_Activity extends AppCompatActivity implements TextWatcher 
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle("Enter Your Text");
         }
-        canvasLayout = (FrameLayout) findViewById(R.id.rl_image);
+        canvasLayout = findViewById(R.id.rl_image);
         Intent intent = getIntent();
         // With no "id" extra, the first jersey (index 0) is used.
         position = intent.getIntExtra("id", 0);
         Log.d("Data", "Position=" + position);
 
         Log.d("Data", "Typeface=" + fontFamily);
-        imageView = (ImageView) findViewById(R.id.imgview);
+        imageView = findViewById(R.id.imgview);
         imageView.setImageResource(jerseyImages[position]);
-        colorButton = (ImageView) findViewById(R.id.color);
-        fontButton = (ImageView) findViewById(R.id.font);
+        colorButton = findViewById(R.id.color);
+        fontButton = findViewById(R.id.font);
         nameText = new DraggableTextView(this);
         numberText = new DraggableTextView(this);
         activeText = new DraggableTextView(this);
         nameText.setText("Your Name  Here");
         numberText.setText("Number");
-        nameEdit = (EditText) findViewById(R.id.edt_name);
+        nameEdit = findViewById(R.id.edt_name);
         nameEdit.setHint("Text");
         nameEdit.addTextChangedListener(this);
         nameText.setTextSize(90f);

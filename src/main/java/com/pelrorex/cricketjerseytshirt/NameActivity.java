@@ -70,7 +70,7 @@ public class NameActivity extends AppCompatActivity {
         setContentView(R.layout.activity_name);
         getSupportActionBar().setTitle(getString(R.string.app_name));
         helper = new AppActions(this);
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
 
 
         gridView.setAdapter(new JerseyGridAdapter(this, jerseyImages));
@@ -117,7 +117,7 @@ public class NameActivity extends AppCompatActivity {
 
                     // Each successful load adds another view to the native1 container.
                     View adView = NativeBannerAdView.render(getApplicationContext(), nativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
-                    LinearLayout adHolder = (LinearLayout) findViewById(R.id.native1);
+                    LinearLayout adHolder = findViewById(R.id.native1);
                     adHolder.addView(adView);
                 }
 

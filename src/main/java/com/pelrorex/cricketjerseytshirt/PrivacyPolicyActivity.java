@@ -33,10 +33,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // Uses the preferences file named by the helper. Accepting writes isFirstRun=false there.
         this.prefs = getSharedPreferences(this.helper.getPrefsName(), 0);
         this.prefsEditor = this.prefs.edit();
-        WebView privacyPoliy = (WebView) findViewById(R.id.policy);
-        controlsCard = (CardView) findViewById(R.id.controls);
-        acceptButton = (Button) findViewById(R.id.accept);
-        cancelButton = (Button) findViewById(R.id.cancel);
+        WebView privacyPoliy = findViewById(R.id.policy);
+        controlsCard = findViewById(R.id.controls);
+        acceptButton = findViewById(R.id.accept);
+        cancelButton = findViewById(R.id.cancel);
         getSupportActionBar().setTitle("Privacy Policy");
         privacyPoliy.loadUrl("file:///android_asset/privacy.html");
         // With "fromMenu", the accept and cancel controls are hidden.

@@ -65,7 +65,7 @@ public class EditorTest {
     @Test
     public void editorShowsTheJerseyPlacesTheTextsAndTypingGoesToTheTouchedOne() {
         Editname_Activity editor = openEditor(3);
-        ImageView jersey = (ImageView) editor.findViewById(R.id.imgview);
+        ImageView jersey = editor.findViewById(R.id.imgview);
         assertEquals(R.drawable.j05, shadowOf(jersey.getDrawable()).getCreatedFromResId());
         View frame = editor.findViewById(R.id.rl_image);
         assertEquals(0.5f * frame.getWidth(), centerX(editor.nameText), 1);

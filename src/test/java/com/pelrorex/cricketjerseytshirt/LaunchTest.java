@@ -74,7 +74,7 @@ public class LaunchTest {
     @Test
     public void gridHasThirtyJerseysTapOpensEditorAndBannerIsShown() {
         NameActivity grid = openGrid();
-        GridView gridView = (GridView) grid.findViewById(R.id.grid_view);
+        GridView gridView = grid.findViewById(R.id.grid_view);
         assertEquals(30, gridView.getAdapter().getCount());
         assertEquals(1, ((LinearLayout) grid.findViewById(R.id.native1)).getChildCount());
         gridView.performItemClick(null, 7, 7);
