@@ -31,7 +31,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_privacy_policy);
         this.helper = new AppActions(this);
         // Uses the preferences file named by the helper. Accepting writes isFirstRun=false there.
-        this.prefs = getSharedPreferences(this.helper.getPrefsName(), 0);
+        this.prefs = getSharedPreferences(this.helper.getPrefsName(), MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         WebView privacyPoliy = findViewById(R.id.policy);
         controlsCard = findViewById(R.id.controls);

@@ -14,7 +14,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean firstRun = getSharedPreferences(new AppActions(this).getPrefsName(), 0).getBoolean("isFirstRun", true);
+        boolean firstRun = getSharedPreferences(new AppActions(this).getPrefsName(), MODE_PRIVATE).getBoolean("isFirstRun", true);
         startActivity(new Intent(this, firstRun ? PrivacyPolicyActivity.class : NameActivity.class));
         finish();
     }
