@@ -197,8 +197,8 @@ public class Editname_Activity extends AppCompatActivity implements TextWatcher 
             }
 
             @Override
-            public void onOk(AmbilWarnaDialog dialog, int colorhex) {
-                textColor = colorhex;
+            public void onOk(AmbilWarnaDialog dialog, int color) {
+                textColor = color;
                 applyTextColor();
             }
         });

@@ -33,12 +33,12 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // Uses the preferences file named by the helper. Accepting writes isFirstRun=false there.
         this.prefs = getSharedPreferences(this.helper.getPrefsName(), MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
-        WebView privacyPoliy = findViewById(R.id.policy);
+        WebView privacyPolicy = findViewById(R.id.policy);
         controlsCard = findViewById(R.id.controls);
         acceptButton = findViewById(R.id.accept);
         cancelButton = findViewById(R.id.cancel);
         getSupportActionBar().setTitle("Privacy Policy");
-        privacyPoliy.loadUrl("file:///android_asset/privacy.html");
+        privacyPolicy.loadUrl("file:///android_asset/privacy.html");
         // With "fromMenu", the accept and cancel controls are hidden.
         if (getIntent().getBooleanExtra("fromMenu", false)) {
             controlsCard.setVisibility(View.GONE);
