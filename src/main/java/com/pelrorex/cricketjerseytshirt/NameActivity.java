@@ -204,17 +204,17 @@ public class NameActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case Menu.FIRST /*1*/:
+            case Menu.FIRST:
                 helper.rateApp();
                 break;
-            case Menu.FIRST + 1 /*2*/:
+            case Menu.FIRST + 1:
                 helper.shareApp();
                 break;
-            case Menu.FIRST + 2 /*3*/:
+            case Menu.FIRST + 2:
                 helper.moreApps();
                 break;
 
-            case Menu.FIRST + 4 /*5*/:
+            case Menu.FIRST + 4:
                 helper.showPrivacyPolicy();
                 break;
         }
